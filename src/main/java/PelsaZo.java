@@ -3,7 +3,7 @@
  * 
  * 
  */
-public class PelsaZo_2 {
+public class PelsaZo {
 
   /**
    * Output the help text in order to get information how to use the application.

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * 
  * 
  */
-public class PelsaZo_2 {
+public class PelsaZo {
 
   
   private static String VERSION = "1.02 (19.01.2009)";
