@@ -18,6 +18,8 @@ public class SysOut {
 
         System.out.print("Start SysOut");
 
+        new SysOut(Message);
+
         System.out.print("End SysOut");
 
     } // end Main
