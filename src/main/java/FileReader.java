@@ -1,4 +1,7 @@
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class FileReader {
 
@@ -49,8 +52,8 @@ public class FileReader {
       this.fileContentSeparator = theFileContentSeparator;
     }
 
-  public void readFile() {
-    this.fileContent = fileName.toString();
+  public void readFile() throws IOException {
+    this.fileContent = new String(Files.readAllBytes(fileName.toPath()), StandardCharsets.ISO_8859_1);
     this.fileContentLines = fileContent.split(fileContentSeparator);
   }
 
