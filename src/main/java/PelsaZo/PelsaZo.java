@@ -175,7 +175,7 @@ public class PelsaZo {
       tempOutput = tempPwEntryList.toString();
     }
     else if (tempSettings.get(SETTING_OUT_FORMAT).equals(OUTPUT_CSV)) {
-      tempOutput = tempPwEntryList.toCvs(SEPARATOR_TAB, SEPARATOR_COMA);
+      tempOutput = tempPwEntryList.toCsv(SEPARATOR_TAB, SEPARATOR_COMA);
     }
     else {
       tempOutput = null;

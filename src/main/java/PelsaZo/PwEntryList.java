@@ -81,7 +81,7 @@ public class PwEntryList {
   }
 
   
-  public String toCvs(String theFieldSeparator, String theCrSeparator) {
+  public String toCsv(String theFieldSeparator, String theCrSeparator) {
 
     // Note: It does not make sense to use separators able to appear in the texts
     //       to be written to the target file.
